@@ -146,6 +146,7 @@ public class ToolsForUnity {
 	
 	// UMENG ANALYTICS	
 	public static void UmengPrivacyOkInit() {
+		UMengTool.UMengManualInit();
 	}
 	
 	public static void UmengOnPageStart(String pageName) {			

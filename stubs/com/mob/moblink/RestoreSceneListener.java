@@ -1,0 +1,6 @@
+// Stand-in for MobLink's scene listener.
+package com.mob.moblink;
+
+public interface RestoreSceneListener {
+	void onReturnSceneData(Scene scene);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Umeng push's click handler.
+package com.umeng.message;
+
+import android.content.Context;
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+	public void openActivity(Context context, UMessage msg) {}
+	public void launchApp(Context context, UMessage msg) {}
+	public void dismissNotification(Context context, UMessage msg) {}
+}
