@@ -31,7 +31,7 @@ public class UMengTool {
     /**
      * Alias value remembered until both the uid and the token are present.
      */
-    private static String useId = "";
+    private static String userId = "";
 
 	/**
 	 * The ACCS setup runs before preInit; a failure there is only printed so preInit still runs.
@@ -119,16 +119,16 @@ public class UMengTool {
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
                 Log.i(AppConstant.LOGTAG,"deviceToken --> " + deviceToken);
-                // Token is stored before TrySetAlians so the alias can be set if the uid arrived
+                // Token is stored before TrySetAlias so the alias can be set if the uid arrived
                 // first.
                 CustomApplication.UMPushToken = deviceToken;
                 isTokenGot = true;
-                TrySetAlians();
+                TrySetAlias();
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-            	Log.i(AppConstant.LOGTAG,"register failure：--> " + "code:" + s + ",desc:" + s1);
+            public void onFailure(String code, String desc) {
+            	Log.i(AppConstant.LOGTAG,"register failure：--> " + "code:" + code + ",desc:" + desc);
             }
         });
         
@@ -196,16 +196,16 @@ public class UMengTool {
 	public static void SetPushUid(String uid){
 		// Repeated calls replace the uid and, once a token exists, set the alias again.
 		isUidGot = true;
-        useId = uid;
-		TrySetAlians();
+        userId = uid;
+		TrySetAlias();
 	}
 	
 	//token和uid都拿到后才设置别名
-	private static void TrySetAlians() {
+	private static void TrySetAlias() {
         // Whichever of token or uid arrives last triggers the alias; the alias type is always
         // "uid".
         if (isUidGot && isTokenGot) {
-        	PushAgent.getInstance(CustomApplication.sharedInstanceContext).setAlias(useId, "uid", new UTrack.ICallBack() {
+        	PushAgent.getInstance(CustomApplication.sharedInstanceContext).setAlias(userId, "uid", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
                     Log.i(AppConstant.LOGTAG,"setAlias " + isSuccess +" msg:"+ message);
