@@ -109,18 +109,18 @@ public class ToolsForUnity {
 	
 	//3D info
 	public static String Get3DInfos(){		
-		String mSome3DInfos = "";		
+		String infos = "";		
 		// Empty when no sensor event has been recorded yet; otherwise three values joined by
 		// semicolons, e.g. "0.1;9.8;0.2".
 		if(CustomApplication.mAnalyticsData3DDetector.getSensorEvent() != null){
 			// getSensorEvent is called again for each value, so the three readings may come from
 			// different events.
-			mSome3DInfos = CustomApplication.mAnalyticsData3DDetector.getSensorEvent().values[0] + ";";
-			mSome3DInfos = mSome3DInfos + CustomApplication.mAnalyticsData3DDetector.getSensorEvent().values[1] + ";";
-			mSome3DInfos = mSome3DInfos + CustomApplication.mAnalyticsData3DDetector.getSensorEvent().values[2];
+			infos = CustomApplication.mAnalyticsData3DDetector.getSensorEvent().values[0] + ";";
+			infos = infos + CustomApplication.mAnalyticsData3DDetector.getSensorEvent().values[1] + ";";
+			infos = infos + CustomApplication.mAnalyticsData3DDetector.getSensorEvent().values[2];
 		}	
 		
-		return mSome3DInfos;		
+		return infos;		
 	}
 	
 	//is root
@@ -136,7 +136,7 @@ public class ToolsForUnity {
 	//is emulator
 	public static boolean IsEmulator() {
 		// Only the exact string "1" counts as an emulator.
-		return WeliTool.IsEmulator().equals("1") ? true : false;
+		return WeliTool.IsEmulator().equals("1");
 	}	
 	
 	//is dev mode
@@ -248,7 +248,7 @@ public class ToolsForUnity {
 		uiConfig.setUiType("PLENTIFUL");
 		uiConfig.setUpdateLogoImgRes(R.drawable.ic_update);
 		uiConfig.setUpdateBtnBgRes(R.drawable.bg_btn);
-		uiConfig.setTitleTextColor(0xff000000);
+		uiConfig.setTitleTextColor(Color.BLACK);
 		uiConfig.setTitleTextSize(18);
 		uiConfig.setContentTextColor(Color.parseColor("#30a641"));
 		
@@ -261,7 +261,7 @@ public class ToolsForUnity {
 		updateConfig.setApkSaveName("hegametech"+System.currentTimeMillis());
 		
 		// Only isUpdate equal to 1 forces the update; any other value leaves it optional.
-		updateConfig.setForce(isUpdate == 1 ? true : false);
+		updateConfig.setForce(isUpdate == 1);
 		updateConfig.setAlwaysShow(true);
 		updateConfig.setThisTimeShow(true);
 		updateConfig.setShowNotification(true);
